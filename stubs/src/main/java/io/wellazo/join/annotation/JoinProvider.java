@@ -1,0 +1,16 @@
+package io.wellazo.join.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the maker's io.wellazo.join library, which no registry serves: a marker naming the
+ * model that a type provides.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface JoinProvider {
+    Class<?> model();
+}
