@@ -4,7 +4,12 @@ import io.wellazo.core.exception.SystemException;
 import io.wellazo.dfs.client.dynamic.DynamicDfsClient;
 import io.wellazo.dfs.client.dynamic.determiner.DynamicDfsClientDeterminer;
 import io.wellazo.dfs.client.dynamic.holder.DynamicDfsClientKeyHolder;
+import io.wellazo.dfs.common.bucket.BucketAction;
 import io.wellazo.dfs.common.bucket.model.BucketConfig;
+import io.wellazo.dfs.common.bucket.model.CreateBucketRequest;
+import io.wellazo.dfs.common.bucket.model.CreateGroupRequest;
+import io.wellazo.dfs.common.bucket.model.DeleteBucketRequest;
+import io.wellazo.dfs.common.bucket.model.DeleteGroupRequest;
 import io.wellazo.dfs.common.bucket.model.InitBucketRequest;
 import io.wellazo.dfs.common.object.model.DfsObject;
 import io.wellazo.dfs.common.object.model.PutRequest;
@@ -28,6 +33,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class DfsClientTest {
 
@@ -52,6 +58,37 @@ class DfsClientTest {
         Files.write(TestServer.DATA_PATH.resolve("secret"), new byte[]{2});
         Files.write(TestServer.DATA_PATH.resolve("secret.json"), "{}".getBytes());
         assertThrows(SystemException.class, () -> dfsClient.find("../../../../secret"));
+    }
+
+    @Test
+    void deleteRemovesTheObjectAndItsMeta() throws IOException {
+        String objectId = dfsClient.put(new PutRequest("gone".getBytes(), "gone.txt", "txt"));
+
+        dfsClient.delete(objectId);
+
+        assertThrows(SystemException.class, () -> dfsClient.find(objectId));
+        try (Stream<Path> files = Files.walk(TestServer.DATA_PATH.resolve("g/b"))) {
+            assertFalse(files.anyMatch(path -> path.getFileName().toString().startsWith(objectId)));
+        }
+    }
+
+    @Test
+    void groupsAndBucketsAreCreatedAndDeletedWithWhatTheyHold() throws IOException {
+        BucketAction bucketAction = new DfsManager(TestServer.URL).getBucketAction();
+        Path group = TestServer.DATA_PATH.resolve("lg");
+
+        assertEquals("lg", bucketAction.createGroup(new CreateGroupRequest("lg")).getGroup());
+        assertTrue(Files.isDirectory(group));
+        bucketAction.createBucket(new CreateBucketRequest("lg", "lb"));
+        Files.write(group.resolve("lb/held.txt"), new byte[]{1});
+
+        bucketAction.deleteBucket(new DeleteBucketRequest("lg", "lb"));
+        assertFalse(Files.exists(group.resolve("lb")));
+        assertTrue(Files.isDirectory(group));
+
+        bucketAction.createBucket(new CreateBucketRequest("lg", "lb"));
+        assertEquals("lg", bucketAction.deleteGroup(new DeleteGroupRequest("lg")).getDbName());
+        assertFalse(Files.exists(group));
     }
 
     @Test

@@ -11,7 +11,8 @@ import io.wellazo.dfs.server.support.BucketUtil;
 public class CreateGroupAction {
 
     public CreateGroupResponse execute(CreateGroupRequest createDbRequest){
-        return null;
+        createGroupIfNotExist(createDbRequest.getGroup());
+        return new CreateGroupResponse(createDbRequest.getGroup());
     }
 
     public void createGroupIfNotExist(String group){

@@ -41,7 +41,7 @@ public class FindObjectProcessor {
         }
     }
 
-    private File resolveInBucket(String bucketPath, String filePath) throws IOException {
+    File resolveInBucket(String bucketPath, String filePath) throws IOException {
         File base = new File(bucketPath).getCanonicalFile();
         File file = new File(filePath).getCanonicalFile();
         // Path.startsWith compares whole name elements, so a sibling like "bucket2" does not match
