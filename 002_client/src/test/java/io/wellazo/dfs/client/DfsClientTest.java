@@ -70,6 +70,11 @@ class DfsClientTest {
         try (Stream<Path> files = Files.walk(TestServer.DATA_PATH.resolve("g/b"))) {
             assertFalse(files.anyMatch(path -> path.getFileName().toString().startsWith(objectId)));
         }
+
+        // an id that climbs out of the bucket deletes nothing
+        Path kept = Files.write(TestServer.DATA_PATH.resolve("kept"), new byte[]{1});
+        assertThrows(SystemException.class, () -> dfsClient.delete("../../../../kept"));
+        assertTrue(Files.exists(kept));
     }
 
     @Test

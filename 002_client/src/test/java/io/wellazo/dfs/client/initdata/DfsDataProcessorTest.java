@@ -26,6 +26,9 @@ class DfsDataProcessorTest {
 
     DfsConnConfig dfsConnConfig = new DfsConnConfig(TestServer.URL, "g", "demo");
 
+    /**
+     * data/readme.zip beside data/demo_1.0.zip has no module_version name: the scan skips it.
+     */
     @Test
     void loadsEachListedVersionOnceAndFailsOnAMissingZip() throws Exception {
         new DfsDataProcessor(dbConnConfig, dfsConnConfig, new DfsConfig().newVersion("demo_1.0")).process();
