@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -119,12 +120,27 @@ class DfsClientTest {
             out.write("outside".getBytes());
         }
 
+        // a cut-off zip fails after its first entry; the next init must not take that entry over
+        ByteArrayOutputStream cut = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(cut)) {
+            out.putNextEntry(new ZipEntry("stray.txt"));
+            out.write("stray".getBytes());
+            byte[] noise = new byte[20000];
+            new Random(1).nextBytes(noise);
+            out.putNextEntry(new ZipEntry("noise.bin"));
+            out.write(noise);
+        }
+        byte[] cutZip = Arrays.copyOf(cut.toByteArray(), 10000);
+        assertThrows(SystemException.class, () -> new DfsManager(TestServer.URL).createBucket(
+                new BucketConfig("g", "cut"), new InitBucketRequest(cutZip, "cut_1.zip")));
+
         new DfsManager(TestServer.URL).createBucket(new BucketConfig("g", "init"), new InitBucketRequest(zip.toByteArray(), "init_1.zip"));
 
         assertEquals("inside", Files.readString(TestServer.DATA_PATH.resolve("g/init/x/y.txt")));
         try (Stream<Path> files = Files.walk(TestServer.DATA_PATH)) {
             assertFalse(files.anyMatch(path -> path.endsWith("outside.txt")));
         }
+        assertFalse(Files.exists(TestServer.DATA_PATH.resolve("g/init/stray.txt")));
     }
 
     @Test

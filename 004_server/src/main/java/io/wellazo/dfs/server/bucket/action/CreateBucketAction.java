@@ -52,7 +52,7 @@ public class CreateBucketAction {
     }
 
     public void initBucket(CreateBucketRequest createBucketRequest, InitBucketRequest initRequest){
-        int tempNo = new Random(1000).nextInt();
+        int tempNo = new Random().nextInt();
         //获取初始化的压缩文件
         writeZipFile(createBucketRequest,initRequest,tempNo);
 
@@ -79,12 +79,11 @@ public class CreateBucketAction {
             FileUtils.createFileIfNotExist(filePath);
 
 
-            FileOutputStream fos = new FileOutputStream(new File(filePath));
-            BufferedOutputStream buff = new BufferedOutputStream(fos);
-            buff.write(content);
+            try (BufferedOutputStream buff = new BufferedOutputStream(new FileOutputStream(new File(filePath)))) {
+                buff.write(content);
 
-            buff.flush();
-            buff.close();
+                buff.flush();
+            }
 
         } catch (IOException e) {
             throw new SystemException(e);

@@ -54,14 +54,14 @@ public class FindMetaProcessor {
         String json = "";
         try {
             File file = new File(filePath);
-            Reader reader = new InputStreamReader(new FileInputStream(file),"utf-8");
             int ch = 0;
             StringBuffer sb = new StringBuffer();
             // Decodes as UTF-8 to match PutMetaProcessor.writeJsonFile.
-            while ((ch = reader.read()) != -1) {
-                sb.append((char) ch);
+            try (Reader reader = new InputStreamReader(new FileInputStream(file),"utf-8")) {
+                while ((ch = reader.read()) != -1) {
+                    sb.append((char) ch);
+                }
             }
-            reader.close();
             json = sb.toString();
             return json;
 

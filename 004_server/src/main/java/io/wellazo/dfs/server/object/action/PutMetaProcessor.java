@@ -57,12 +57,10 @@ public class PutMetaProcessor {
      */
     void writeJsonFile(String filePath,String json){
         File file = new File(filePath);
-        try{
-            BufferedWriter writer = new BufferedWriter(
-                    new OutputStreamWriter(new FileOutputStream(file,false),"UTF-8"));
+        try (BufferedWriter writer = new BufferedWriter(
+                new OutputStreamWriter(new FileOutputStream(file,false),"UTF-8"))) {
             writer.write(json);
             writer.flush();
-            writer.close();
         }catch (IOException e){
             throw new SystemException(e);
         }

@@ -39,11 +39,10 @@ public class PutObjectProcessor {
             FileUtils.createFileIfNotExist(filePath);
 
             //写入文件
-            FileOutputStream fos = new FileOutputStream(new File(filePath));
-            BufferedOutputStream buff=new BufferedOutputStream(fos);
-            buff.write(content);
-            buff.flush();
-            buff.close();
+            try (BufferedOutputStream buff = new BufferedOutputStream(new FileOutputStream(new File(filePath)))) {
+                buff.write(content);
+                buff.flush();
+            }
 
         }catch (IOException e){
             throw new SystemException(e);
