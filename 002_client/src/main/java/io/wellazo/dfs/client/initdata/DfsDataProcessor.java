@@ -54,7 +54,12 @@ public class DfsDataProcessor {
 
         //解析配置文件
         DfsConfigParser dfsConfigParser = new DfsConfigParser();
-        this.dfsConfig = dfsConfigParser.parse(dfsConfig);
+        DfsConfig parsedConfig = dfsConfigParser.parse(dfsConfig);
+        if (parsedConfig == null) {
+            // The parser has logged the invalid file name; nothing is loaded.
+            return;
+        }
+        this.dfsConfig = parsedConfig;
 
         //循环对比
         for (DfsVersion version : dfsConfig.getVersionList()) {

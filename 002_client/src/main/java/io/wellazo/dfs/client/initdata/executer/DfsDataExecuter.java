@@ -11,6 +11,7 @@ import io.wellazo.dfs.client.initdata.support.DbConnectionBuilder;
 import io.wellazo.dfs.client.initdata.support.DfsConnConfig;
 import io.wellazo.dfs.common.bucket.model.BucketConfig;
 import io.wellazo.dfs.common.bucket.model.InitBucketRequest;
+import io.wellazo.dfs.common.support.StreamConvert;
 
 import java.io.InputStream;
 import java.sql.Connection;
@@ -134,13 +135,12 @@ public class DfsDataExecuter {
     }
 
     /**
-     * Any read failure is rethrown as SystemException.
+     * Reads the whole resource and closes it; any read failure is rethrown as SystemException.
      */
     byte[] readContent(Resource resource){
         try {
             InputStream in = resource.getInputStream();
-            byte[] bytes = new byte[in.available()];
-            in.read(bytes);
+            byte[] bytes = StreamConvert.toByteArray(in);
             return bytes;
         } catch (Exception e) {
             throw new SystemException(e);

@@ -45,6 +45,7 @@ public class DfsSchemaHistoryRepository {
             ps.setString(5, schemaHistory.getErrorMsg());
             ps.setTimestamp(6, schemaHistory.getCreateTime());
             ps.execute();
+            ps.close();
         } catch (SQLException e){
             throw new SystemException(e);
         }
@@ -63,6 +64,7 @@ public class DfsSchemaHistoryRepository {
             ps.setTimestamp(3, schemaHistory.getUpdateTime());
             ps.setString(4, schemaHistory.getId());
             ps.execute();
+            ps.close();
         } catch (SQLException e){
             throw new SystemException(e);
         }
@@ -86,9 +88,7 @@ public class DfsSchemaHistoryRepository {
     public List<DfsSchemaHistory> findAllSchemaHistory(){
         List<DfsSchemaHistory> schemaHistories = new ArrayList<>();
 
-        Connection connection = null;
-        try {
-            connection = DbConnectionBuilder.buildConnection(dbConfig);
+        try (Connection connection = DbConnectionBuilder.buildConnection(dbConfig)) {
             // Plain read with no transaction of its own to manage.
             connection.setAutoCommit(true);
 
@@ -124,9 +124,7 @@ public class DfsSchemaHistoryRepository {
      */
     public DfsSchemaHistory findSchemaHistory(String module, String moduleVersion){
 
-        Connection connection = null;
-        try {
-            connection = DbConnectionBuilder.buildConnection(dbConfig);
+        try (Connection connection = DbConnectionBuilder.buildConnection(dbConfig)) {
             String sql = "select t.* from pts_dfs_schema_history t where t.module_name=? and t.module_version=?";
             PreparedStatement ps = connection.prepareStatement(sql);
             ps.setString(1, module);
