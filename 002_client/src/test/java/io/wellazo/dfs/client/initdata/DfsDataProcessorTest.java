@@ -89,6 +89,7 @@ class DfsDataProcessorTest {
             out.write(zip.toByteArray());
         }
         DbConnConfig jarDb = new DbConnConfig("org.h2.Driver", "jdbc:h2:mem:jar;DB_CLOSE_DELAY=-1", "sa", "");
+        // the processor creates the history table that the executer writes to
         new DfsDataProcessor(jarDb, dfsConnConfig, new DfsConfig());
         DfsVersion version = new DfsVersion("jar_1.0");
         version.setModuleName("jar");
