@@ -14,18 +14,18 @@ import io.wellazo.rpc.server.config.RpcServerConfig;
  */
 public class DfsServerBootstrap {
 
-    DfsServerConfig dssServerConfig;
+    DfsServerConfig dfsServerConfig;
 
-    public DfsServerBootstrap(DfsServerConfig dssServerConfig) {
-        this.dssServerConfig = dssServerConfig;
+    public DfsServerBootstrap(DfsServerConfig dfsServerConfig) {
+        this.dfsServerConfig = dfsServerConfig;
     }
 
     public void start(){
         RpcServerConfig rpcServerConfig = RpcServerConfig.instance()
                 .setProtocol("rpc")
                 .setCodec("kryo")
-                .setHost(dssServerConfig.getHost())
-                .setPort(dssServerConfig.getPort());
+                .setHost(dfsServerConfig.getHost())
+                .setPort(dfsServerConfig.getPort());
 
         ExporterBean exporterBean = new ExporterBean()
                 .setServiceInterface(ObjectAction.class)

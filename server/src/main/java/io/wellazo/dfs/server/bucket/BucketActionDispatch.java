@@ -21,13 +21,13 @@ import io.wellazo.dfs.server.bucket.action.DeleteGroupAction;
 public class BucketActionDispatch implements BucketAction{
 
     @Override
-    public CreateGroupResponse createGroup(CreateGroupRequest createDbRequest) {
-        return new CreateGroupAction().execute(createDbRequest);
+    public CreateGroupResponse createGroup(CreateGroupRequest createGroupRequest) {
+        return new CreateGroupAction().execute(createGroupRequest);
     }
 
     @Override
-    public DeleteGroupResponse deleteGroup(DeleteGroupRequest deleteDbRequest) {
-        return new DeleteGroupAction().execute(deleteDbRequest);
+    public DeleteGroupResponse deleteGroup(DeleteGroupRequest deleteGroupRequest) {
+        return new DeleteGroupAction().execute(deleteGroupRequest);
     }
 
     @Override

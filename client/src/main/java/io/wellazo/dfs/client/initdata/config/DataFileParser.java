@@ -74,10 +74,10 @@ public class DataFileParser {
             logger.warn("data file name invalid,file name:{}",resource.getFilename());
             return null;
         }
-        String moudleName = arr[0];
+        String moduleName = arr[0];
         String moduleVersion = arr[1];
 
-        dataFile.setModuleName(moudleName);
+        dataFile.setModuleName(moduleName);
         dataFile.setModuleVersion(moduleVersion);
 
         return dataFile;

@@ -51,18 +51,18 @@ public class DfsConfigParser {
 
             //解析出module和version
             String moduleName = arr[0];
-            String moduleversion = arr[1];
+            String moduleVersion = arr[1];
 
             //根据module和version查找数据文件
-            DataFile dataFile = findDataFile(moduleName, moduleversion);
+            DataFile dataFile = findDataFile(moduleName, moduleVersion);
             if (dataFile == null) {
-                String errorMsg = String.format("data file not found,module:%s,version:%s", moduleName, moduleversion);
+                String errorMsg = String.format("data file not found,module:%s,version:%s", moduleName, moduleVersion);
                 // A valid name with no matching zip fails the whole parse.
                 throw new ApplicationException(errorMsg);
             }
 
             dfsVersion.setModuleName(moduleName);
-            dfsVersion.setModuleVersion(moduleversion);
+            dfsVersion.setModuleVersion(moduleVersion);
             dfsVersion.setFilePath(dataFile.getFilePath());
             dfsVersion.setResource(dataFile.getResource());
 

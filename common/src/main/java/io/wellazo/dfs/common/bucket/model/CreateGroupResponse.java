@@ -13,11 +13,8 @@ public class CreateGroupResponse implements DfsRequest {
 
     public CreateGroupResponse() {}
 
-    /**
-     * The single argument, whatever its name, is stored and returned as the group.
-     */
-    public CreateGroupResponse(String fileName){
-        this.group =fileName;
+    public CreateGroupResponse(String group){
+        this.group =group;
     }
 
     public String getGroup() {

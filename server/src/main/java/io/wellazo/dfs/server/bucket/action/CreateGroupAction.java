@@ -10,9 +10,9 @@ import io.wellazo.dfs.server.support.BucketUtil;
  */
 public class CreateGroupAction {
 
-    public CreateGroupResponse execute(CreateGroupRequest createDbRequest){
-        createGroupIfNotExist(createDbRequest.getGroup());
-        return new CreateGroupResponse(createDbRequest.getGroup());
+    public CreateGroupResponse execute(CreateGroupRequest createGroupRequest){
+        createGroupIfNotExist(createGroupRequest.getGroup());
+        return new CreateGroupResponse(createGroupRequest.getGroup());
     }
 
     public void createGroupIfNotExist(String group){

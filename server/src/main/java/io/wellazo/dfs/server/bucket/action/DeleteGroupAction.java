@@ -13,8 +13,8 @@ import java.io.IOException;
  */
 public class DeleteGroupAction {
 
-    public DeleteGroupResponse execute(DeleteGroupRequest deleteDbRequest){
-        String group = deleteDbRequest.getGroup();
+    public DeleteGroupResponse execute(DeleteGroupRequest deleteGroupRequest){
+        String group = deleteGroupRequest.getGroup();
         try {
             org.apache.commons.io.FileUtils.deleteDirectory(new File(BucketUtil.getGroupPath(group)));
         } catch (IOException e) {

@@ -15,12 +15,12 @@ import java.nio.file.Files;
  */
 public class DeleteAction {
 
-    BucketConfig dbContext;
+    BucketConfig bucketConfig;
 
     private FindObjectProcessor findObjectProcessor = new FindObjectProcessor();
 
-    public DeleteAction(BucketConfig dbContext){
-        this.dbContext = dbContext;
+    public DeleteAction(BucketConfig bucketConfig){
+        this.bucketConfig = bucketConfig;
     }
 
     /**
@@ -29,7 +29,7 @@ public class DeleteAction {
      */
     public DeleteResponse execute(DeleteRequest deleteRequest) {
         String objectId = deleteRequest.getObjectId();
-        String bucketPath = BucketUtil.getBucketPath(dbContext.getGroup(), dbContext.getBucket());
+        String bucketPath = BucketUtil.getBucketPath(bucketConfig.getGroup(), bucketConfig.getBucket());
         String[] hashCodes = DfsUtil.getHashCode(objectId);
         String filePath = bucketPath + "/" + hashCodes[0] + "/" + hashCodes[1] + "/" + objectId;
         try {

@@ -64,8 +64,8 @@ public class DfsInitAutoConfiguration implements ApplicationListener<ContextRefr
 
     void process(){
         DbConnConfig dbConfig = new DbConnConfig(driverClassName, jdbcUrl, userName, password);
-        DfsConnConfig dfsConConfig = new DfsConnConfig(dfsUrl, group, bucket);
-        DfsDataProcessor dfsDataProcessor = new DfsDataProcessor(dbConfig, dfsConConfig, dfsConfig);
+        DfsConnConfig dfsConnConfig = new DfsConnConfig(dfsUrl, group, bucket);
+        DfsDataProcessor dfsDataProcessor = new DfsDataProcessor(dbConfig, dfsConnConfig, dfsConfig);
         dfsDataProcessor.process();
     }
 

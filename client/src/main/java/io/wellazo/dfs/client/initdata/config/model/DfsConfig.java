@@ -23,7 +23,7 @@ public class DfsConfig {
         this.versionList = versionList;
     }
 
-    public void addVersion(DfsVersion dsmVersion) {
-        this.getVersionList().add(dsmVersion);
+    public void addVersion(DfsVersion dfsVersion) {
+        this.getVersionList().add(dfsVersion);
     }
 }
