@@ -67,8 +67,7 @@ public class DfsDataProcessor {
             String fileName = version.getFileName();
             // Looked up by the file name as given in the config, so it must match the key used in
             // the history map.
-            String key = fileName;
-            DfsSchemaHistory dfsSchemaHistory = schemaHistoryMap.get(key);
+            DfsSchemaHistory dfsSchemaHistory = schemaHistoryMap.get(fileName);
             if(dfsSchemaHistory==null){
                 //没有执行,执行这个数据文件
                 DfsDataExecuter executer = new DfsDataExecuter(dbConnConfig,dfsConnConfig,dfsConfig);

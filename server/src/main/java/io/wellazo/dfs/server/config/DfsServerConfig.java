@@ -2,6 +2,7 @@ package io.wellazo.dfs.server.config;
 
 import io.wellazo.core.utils.FileUtils;
 import io.wellazo.dfs.common.context.DfsContext;
+import io.wellazo.dfs.common.support.DfsConstants;
 
 /**
  * DfsServerConfig
@@ -12,7 +13,7 @@ public class DfsServerConfig {
     private boolean enable = true;
 
     /** 模式 */
-    private String mode = "server";
+    private String mode = DfsConstants.MODE_SERVER;
 
     /**服务ip**/
     private String host = "127.0.0.1";

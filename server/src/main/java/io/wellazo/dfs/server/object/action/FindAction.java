@@ -4,7 +4,6 @@ import io.wellazo.dfs.common.bucket.model.BucketConfig;
 import io.wellazo.dfs.common.object.model.DfsObject;
 import io.wellazo.dfs.common.object.model.DfsObjectMeta;
 import io.wellazo.dfs.common.support.FileIdUtils;
-import io.wellazo.dfs.server.support.BucketUtil;
 
 public class FindAction {
 
@@ -27,11 +26,6 @@ public class FindAction {
      * must be the id returned by PutAction.execute.
      */
     public DfsObject execute(String objectId) {
-        String group = bucketContext.getGroup();
-        String bucket = bucketContext.getBucket();
-
-        String bucketPath = BucketUtil.getBucketPath(group, bucket);
-
         // 读取数据
         byte[] content = findObjectProcessor.readObject(bucketContext,objectId);
 

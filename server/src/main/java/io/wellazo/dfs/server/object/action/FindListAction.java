@@ -27,8 +27,6 @@ public class FindListAction {
      */
     public FindListResponse execute(FindListRequest findListRequest) {
 
-        String bucket = bucketConfig.getBucket();
-
         FindAction findAction = new FindAction(bucketConfig);
 
         List<DfsObject> fileList = new ArrayList<>();

@@ -50,8 +50,6 @@ public class FindMetaProcessor {
     }
 
     String readJsonFile(String filePath) {
-        String dfsPath = null;
-        String json = "";
         try {
             File file = new File(filePath);
             int ch = 0;
@@ -62,8 +60,7 @@ public class FindMetaProcessor {
                     sb.append((char) ch);
                 }
             }
-            json = sb.toString();
-            return json;
+            return sb.toString();
 
 
         } catch (IOException e) {
